@@ -1,0 +1,15 @@
+package com.zennora.booster.app2.omisson.fragments;
+
+class ConnectionCheckRunnable implements Runnable {
+    final BoosterFragment fragment;
+
+    ConnectionCheckRunnable(BoosterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Runs 1.5 s after boost. wifiHost must still be set by then.
+        fragment.wifiHost.checkConnection();
+    }
+}

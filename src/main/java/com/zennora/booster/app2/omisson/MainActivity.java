@@ -350,13 +350,13 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showAd() {
+    public void checkConnection() {
         adManager.showInterstitial(this, false);
     }
 
     // Broadcast receiver registration helper
     @Override
-    public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerWifiReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // Failures are logged and swallowed, so callers carry on as if registration happened.
         try {
             registerReceiver(receiver, filter);
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements
 
     // Broadcast receiver unregistration helper
     @Override
-    public void unregisterReceiverSafely(BroadcastReceiver receiver) {
+    public void unregisterWifiReceiver(BroadcastReceiver receiver) {
         // unregisterReceiver throws for a receiver that is not registered. Here that is logged
         // instead of crashing.
         try {
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public Context asContext() {
+    public Context getHostContext() {
         return this;
     }
 }

@@ -136,11 +136,11 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
 		/**
 		 * Both SSID and BSSID must match, so another access point with the same SSID is not marked
-		 * connected.
+		 * connected. WifiInfo.getSSID() wraps the name in double quotes; ScanResult.SSID does not.
 		 */
 		private boolean isConnected(ScanResult scanResult) {
 			return this.adapter.connectedNetwork != null &&
-				this.adapter.connectedNetwork.getSSID().equals(scanResult.SSID) &&
+				this.adapter.connectedNetwork.getSSID().equals("\"" + scanResult.SSID + "\"") &&
 				this.adapter.connectedNetwork.getBSSID().equals(scanResult.BSSID);
 		}
 

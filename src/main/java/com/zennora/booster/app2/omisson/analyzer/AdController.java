@@ -29,7 +29,7 @@ public class AdController {
      * Starts a load if no interstitial exists, or if it is neither loaded nor loading. Loads are
      * asynchronous, so a false result can turn true on a later call.
      */
-    public boolean isLoaded(Context context) {
+    public boolean isInterstitialLoaded(Context context) {
         if(interstitialAd == null) {
             loadInterstitial(context);
         } else if(!interstitialAd.isLoaded() && !interstitialAd.isLoading()) {

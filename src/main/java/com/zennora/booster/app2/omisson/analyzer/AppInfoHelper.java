@@ -52,7 +52,7 @@ public class AppInfoHelper {
 	public static void openStore(Context context, String packageName) {
 		// The store app URI is tried first, then a browser URL.
 		String uriMarket = "market://details?id=" + packageName;
-		String uriBrowser = "http://google.com" + packageName;
+		String uriBrowser = "https://play.google.com/store/apps/details?id=" + packageName;
 
 		// The second URL is tried only if the first fails, and the toast appears only if both
 		// fail.

@@ -83,7 +83,7 @@ public class AppPrefs {
         return res;
     }
 
-    public void setNetworkStates(String[] networks, Integer[] selectedIndices) {
+    public void applySelection(String[] networks, Integer[] selectedIndices) {
         // Any index missing from selectedIndices disables that network. Boxed ints are matched
         // with contains.
         List<Integer> selected = new ArrayList<>(Arrays.asList(selectedIndices));

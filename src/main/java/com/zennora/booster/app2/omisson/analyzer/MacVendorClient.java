@@ -16,8 +16,9 @@ public class MacVendorClient {
     }
 
     private static String buildUrl(String url) {
-        // The argument is appended unchanged, for example "<address>.json".
-        return "http://www.macvendorlookup.com/api/v2/" + url;
+        // The argument is appended unchanged, for example "<address>.json". The system property
+        // macvendor.url points the lookups at another server.
+        return System.getProperty("macvendor.url", "http://www.macvendorlookup.com/api/v2/") + url;
     }
 
 }

@@ -98,7 +98,7 @@ public class ChartFragment extends Fragment {
      * If building or setting the data throws, the error is logged to Crashlytics and the chart
      * keeps its previous data.
      */
-    public void showData(WifiScanHistory history) {
+    public void showHistory(WifiScanHistory history) {
         panel.setNoNetworks(false);
         try {
             LineData data = new LineData(history.getHistory(), buildDataSets(history));

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry here): turns a y value into its axis
+ * label.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public interface YAxisValueFormatter {
+    String getFormattedValue(float value, YAxis yAxis);
+}

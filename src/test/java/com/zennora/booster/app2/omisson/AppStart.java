@@ -14,8 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import macvendor.MacVendorServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,33 +31,28 @@ public class AppStart {
     public void start() throws Exception {
         TestDevice device = TestDevice.fromFile(new File(System.getProperty("networks.file", "stubs/networks.tsv")));
         device.install();
-        MacVendorServer server = TestDevice.startVendorServer();
-        try {
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-            MainActivity activity = controller.get();
-            TabLayout tabs = activity.findViewById(R.id.tabs);
-            File screens = new File("target/screens");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        File screens = new File("target/screens");
+        TestDevice.run(3000);
+        TestDevice.awaitReplies(() -> TestDevice.vendorCount() >= 4);
+        for (int i = 0; i < TAB_FILES.length; i++) {
+            tabs.getTabAt(i).select();
             TestDevice.run(3000);
-            TestDevice.awaitReplies(() -> TestDevice.vendorCount() >= 4);
-            for (int i = 0; i < TAB_FILES.length; i++) {
-                tabs.getTabAt(i).select();
-                TestDevice.run(3000);
-                TestDevice.screenshot(activity.getWindow().getDecorView(), new File(screens, TAB_FILES[i] + ".png"));
-            }
-
-            tabs.getTabAt(1).select();
-            TestDevice.run(1000);
-            RecyclerView networks = TestDevice.page(activity, 1).findViewById(R.id.recycler_view);
-            networks.getChildAt(0).performClick();
-            TestDevice.run(500);
-            Intent detail = shadowOf(activity).getNextStartedActivity();
-            controller.pause();
-            WifiDetailActivity detailActivity = Robolectric.buildActivity(WifiDetailActivity.class, detail).setup().get();
-            controller.stop();
-            TestDevice.run(2000);
-            TestDevice.screenshot(detailActivity.getWindow().getDecorView(), new File(screens, "5-detail.png"));
-        } finally {
-            server.stop();
+            TestDevice.screenshot(activity.getWindow().getDecorView(), new File(screens, TAB_FILES[i] + ".png"));
         }
+
+        tabs.getTabAt(1).select();
+        TestDevice.run(1000);
+        RecyclerView networks = TestDevice.page(activity, 1).findViewById(R.id.recycler_view);
+        networks.getChildAt(0).performClick();
+        TestDevice.run(500);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        controller.pause();
+        WifiDetailActivity detailActivity = Robolectric.buildActivity(WifiDetailActivity.class, detail).setup().get();
+        controller.stop();
+        TestDevice.run(2000);
+        TestDevice.screenshot(detailActivity.getWindow().getDecorView(), new File(screens, "5-detail.png"));
     }
 }

@@ -10,7 +10,15 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -34,6 +42,9 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
  * the app at the MAC vendor stand-in.
  */
 final class TestDevice {
+    /** The MAC vendor stand-in, started once for all tests of a sandbox. */
+    private static MacVendorServer vendorServer;
+
     final List<ScanResult> scanResults = new ArrayList<>();
     WifiInfo connection;
 
@@ -79,8 +90,32 @@ final class TestDevice {
         return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** Grants the permission, turns Wi-Fi on and sets the scan list and the connection. */
-    void install() {
+    /**
+     * Three networks: HomeNet (connected, strongest, a known vendor), CoffeeShop (open, known
+     * vendor) and Attic (unknown vendor, on a frequency with no channel).
+     */
+    static TestDevice sample() throws IOException {
+        TestDevice device = new TestDevice();
+        device.scanResults.add(network("CoffeeShop", "3c:84:6a:11:22:33", "[ESS]", 2412, -67));
+        device.scanResults.add(network("HomeNet", "00:1a:2b:3c:4d:5e", "[WPA2-PSK-CCMP][ESS]", 2437, -48));
+        device.scanResults.add(network("Attic", "66:77:88:99:aa:bb", "[WPA2-EAP-CCMP][ESS]", 5000, -80));
+        device.connection = connection(device.scanResults.get(1), InetAddress.getByName("192.168.1.23"), 72);
+        return device;
+    }
+
+    /** Starts MainActivity as the launcher would and lets its first scan arrive. */
+    static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(100);
+        return activity;
+    }
+
+    /** Grants the permission, turns Wi-Fi on, sets the scan list and the connection, and points the app at the vendor stand-in. */
+    void install() throws IOException {
+        if (vendorServer == null) {
+            vendorServer = MacVendorServer.start(new File("stubs/vendors.tsv"));
+        }
+        System.setProperty("macvendor.url", vendorServer.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         wifiManager().setWifiEnabled(true);
@@ -88,11 +123,36 @@ final class TestDevice {
         shadowOf(wifiManager()).setConnectionInfo(connection);
     }
 
-    /** Starts the MAC vendor stand-in on loopback with the table in stubs/ and points the app at it. */
-    static MacVendorServer startVendorServer() throws IOException {
-        MacVendorServer server = MacVendorServer.start(new File("stubs/vendors.tsv"));
-        System.setProperty("macvendor.url", server.baseUrl());
-        return server;
+    /** Runs one second of frames, each scrolling the view as a redraw would (Robolectric draws none). */
+    static void frames(View view) {
+        for (int i = 0; i < 20; i++) {
+            run(50);
+            view.computeScroll();
+        }
+    }
+
+    static int adsShown() {
+        return ShadowLog.getLogsForTag("InterstitialAd").size();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Title and text of a row of a NetworkInfoAdapter list, bound as the list would bind it. */
+    static String row(RecyclerView list, int position) {
+        View row = bind(list, position);
+        return text(row, R.id.title) + ": " + text(row, R.id.text);
+    }
+
+    static View bind(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Lets the main looper run for the given time, as the clock of the device would. */

@@ -122,6 +122,7 @@ public class BoosterTest {
         View page = TestDevice.page(activity, 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_not_connected).getVisibility());
         page.findViewById(R.id.btn_connect).performClick();
+        run(100);
         assertTrue(TestDevice.wifiManager().isWifiEnabled());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import static com.zennora.booster.app2.omisson.TestDevice.run;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class ChartTest {
         run(2000);
         View page = TestDevice.page(activity, 2);
         LineChart chart = page.findViewById(R.id.chart);
-        assertEquals(labels(chart), new HashSet<>(java.util.Arrays.asList("HomeNet", "CoffeeShop", "Attic")));
+        assertEquals(new HashSet<>(asList("HomeNet", "CoffeeShop", "Attic")), labels(chart));
         Set<Integer> colours = new HashSet<>();
         for (LineDataSet set : chart.getData().getDataSets()) {
             colours.add(set.getColor());
@@ -57,7 +58,7 @@ public class ChartTest {
         picker.setSelectedIndices(kept.toArray(new Integer[0]));
         picker.getActionButton(DialogAction.POSITIVE).performClick();
         run(1500);
-        assertEquals(new HashSet<>(java.util.Arrays.asList("HomeNet", "Attic")), labels(chart));
+        assertEquals(new HashSet<>(asList("HomeNet", "Attic")), labels(chart));
         assertFalse(new AppPrefs(activity).isNetworkEnabled("CoffeeShop@3c:84:6a:11:22:33"));
     }
 

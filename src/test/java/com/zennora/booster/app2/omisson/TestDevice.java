@@ -8,9 +8,8 @@ import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.View;
-
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,9 +26,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import macvendor.MacVendorServer;
 
@@ -38,8 +38,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /**
  * Does what the device and the user would for the app: grants the location permission, turns
- * Wi-Fi on, hands the Wi-Fi manager the networks of a data file (stubs/networks.tsv) and points
- * the app at the MAC vendor stand-in.
+ * Wi-Fi on, hands the Wi-Fi manager a list of networks (from a data file such as
+ * stubs/networks.tsv, or the sample) and points the app at the MAC vendor stand-in.
  */
 final class TestDevice {
     /** The MAC vendor stand-in, started once for all tests of a sandbox. */
@@ -110,7 +110,10 @@ final class TestDevice {
         return activity;
     }
 
-    /** Grants the permission, turns Wi-Fi on, sets the scan list and the connection, and points the app at the vendor stand-in. */
+    /**
+     * Grants the permission, turns Wi-Fi on, sets the scan list and the connection, and points the
+     * app at the vendor stand-in.
+     */
     void install() throws IOException {
         if (vendorServer == null) {
             vendorServer = MacVendorServer.start(new File("stubs/vendors.tsv"));
@@ -157,11 +160,11 @@ final class TestDevice {
 
     /** Lets the main looper run for the given time, as the clock of the device would. */
     static void run(long millis) {
-        idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /** Waits up to five seconds of real time for replies from other threads, such as HTTP lookups. */
-    static void awaitReplies(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void awaitReplies(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idleMainLooper();

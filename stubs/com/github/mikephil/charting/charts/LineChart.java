@@ -97,7 +97,7 @@ public class LineChart extends View {
 
         float textHeight = paint.getTextSize();
         float labelWidth = 40 * density;
-        float legendHeight = drawLegend(canvas, false);
+        float legendHeight = drawLegend(canvas);
         float left = labelWidth;
         float right = getWidth() - labelWidth;
         float top = textHeight;
@@ -142,7 +142,6 @@ public class LineChart extends View {
         }
         paint.setStyle(Paint.Style.FILL);
 
-        drawLegend(canvas, true);
         if (!description.isEmpty()) {
             paint.setColor(xAxis.getTextColor());
             canvas.drawText(description, right - paint.measureText(description), bottom + textHeight, paint);
@@ -157,11 +156,11 @@ public class LineChart extends View {
     }
 
     /**
-     * Lays the legend out along the bottom edge, one colour square and label per data set, and
+     * Draws the legend along the bottom edge, one colour square and label per data set, and
      * returns its height. It moves to a new line when a label would pass the right edge and word
-     * wrap is on; it draws only when asked to.
+     * wrap is on.
      */
-    private float drawLegend(Canvas canvas, boolean draw) {
+    private float drawLegend(Canvas canvas) {
         float lineHeight = paint.getTextSize() * 1.5f;
         float box = paint.getTextSize();
         int lines = 1;
@@ -179,15 +178,13 @@ public class LineChart extends View {
             x += width;
         }
         float height = lines * lineHeight;
-        if (draw) {
-            for (int i = 0; i < xs.length; i++) {
-                LineDataSet set = data.getDataSets().get(i);
-                float baseline = getHeight() - height + rows[i] * lineHeight - lineHeight / 3;
-                paint.setColor(set.getColor());
-                canvas.drawRect(xs[i], baseline - box, xs[i] + box, baseline, paint);
-                paint.setColor(xAxis.getTextColor());
-                canvas.drawText(set.getLabel(), xs[i] + box + 4 * density, baseline, paint);
-            }
+        for (int i = 0; i < xs.length; i++) {
+            LineDataSet set = data.getDataSets().get(i);
+            float baseline = getHeight() - height + rows[i] * lineHeight - lineHeight / 3;
+            paint.setColor(set.getColor());
+            canvas.drawRect(xs[i], baseline - box, xs[i] + box, baseline, paint);
+            paint.setColor(xAxis.getTextColor());
+            canvas.drawText(set.getLabel(), xs[i] + box + 4 * density, baseline, paint);
         }
         return height;
     }

@@ -14,7 +14,9 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -112,6 +114,28 @@ public class BoosterTest {
         assertEquals("Not boosted", latestDialog().getTitleView().getText().toString());
         run(20000);
         assertEquals("Not boosted", latestDialog().getTitleView().getText().toString());
+    }
+
+    @Test
+    public void aBoostListensOnlyWhileResumedAndEndsWithTheScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        run(100);
+        View boost = TestDevice.page(main.get(), 0).findViewById(R.id.btn_boost);
+        boost.performClick();
+        MaterialDialog progress = latestDialog();
+        main.pause();
+        main.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        run(100);
+        assertTrue(progress.isShowing());
+        main.resume();
+        main.get().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        run(100);
+        assertEquals("Boosted", latestDialog().getTitleView().getText().toString());
+
+        boost.performClick();
+        main.pause().stop().destroy();
+        run(20000);
+        assertTrue(main.get().isDestroyed());
     }
 
     @Test

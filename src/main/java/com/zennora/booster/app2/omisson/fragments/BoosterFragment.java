@@ -236,9 +236,11 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Registered on every resume, as onPause unregisters it on every pause, a running boost
+        // included.
+        wifiHost.registerWifiReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         if (boostDialog == null) {
             refreshConnection();
-            wifiHost.registerWifiReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
             // PollRunnable checks this flag before each refresh. The first poll runs 1.5 s after
             // resume.
             polling = true;
@@ -248,9 +250,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        if (boostDialog == null) {
-            wifiHost.unregisterWifiReceiver(wifiReceiver);
-        }
+        wifiHost.unregisterWifiReceiver(wifiReceiver);
         super.onPause();
     }
 
@@ -279,8 +279,10 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Once this is null, currentWifiInfo returns null.
+        // Once this is null, currentWifiInfo returns null. A pending boost timeout would need the
+        // host, so it is dropped with it.
         wifiHost = null;
+        handler.removeCallbacks(boostFinishTask);
     }
 
     private final Runnable pollTask = new PollRunnable(this);

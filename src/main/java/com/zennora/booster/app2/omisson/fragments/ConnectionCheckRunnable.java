@@ -9,7 +9,9 @@ class ConnectionCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs 1.5 s after boost. wifiHost must still be set by then.
-        fragment.wifiHost.checkConnection();
+        // Runs 1.5 s after boost. Does nothing once the fragment has left its host.
+        if (fragment.wifiHost != null) {
+            fragment.wifiHost.checkConnection();
+        }
     }
 }

@@ -59,10 +59,12 @@ public class WifiDetailActivity extends AppCompatActivity
         scanResult = intent.getParcelableExtra("wifi_detail_scan_result");
         if (scanResult == null) {
             // Falls back to the copy saved in onSaveInstanceState when the intent carries no scan
-            // result.
-            scanResult = savedInstanceState.getParcelable("wifi_detail_scan_result");
+            // result. A fresh start has no saved state.
+            if (savedInstanceState != null)
+                scanResult = savedInstanceState.getParcelable("wifi_detail_scan_result");
             if (scanResult == null) {
                 finish();
+                return;
             }
         }
 

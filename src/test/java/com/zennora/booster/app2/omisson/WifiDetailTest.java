@@ -73,4 +73,9 @@ public class WifiDetailTest {
         }
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void aStartWithoutANetworkFinishes() {
+        assertTrue(Robolectric.buildActivity(WifiDetailActivity.class).create().get().isFinishing());
+    }
 }

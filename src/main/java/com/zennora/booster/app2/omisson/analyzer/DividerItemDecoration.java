@@ -69,7 +69,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int size = divider.getIntrinsicHeight();
                 // Drawn in the gap from getItemOffsets, just outside the child's top margin.
-                int top = child.getTop() - params.topMargin;
+                int top = child.getTop() - params.topMargin - size;
                 int bottom = top + size;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
@@ -84,7 +84,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int size = divider.getIntrinsicWidth();
-                int left = child.getLeft() - params.leftMargin;
+                int left = child.getLeft() - params.leftMargin - size;
                 int right = left + size;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);

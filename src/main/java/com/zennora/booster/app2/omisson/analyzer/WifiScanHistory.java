@@ -71,8 +71,8 @@ public class WifiScanHistory {
      * index.
      */
     private void updateAllNetworks() {
-        for (Map.Entry<String, WifiNetwork> stringWifiNetworkEntry : networks.entrySet()) {
-            updateNetwork(stringWifiNetworkEntry);
+        for (Map.Entry<String, WifiNetwork> entry : networks.entrySet()) {
+            updateNetwork(entry);
         }
     }
 

@@ -73,146 +73,146 @@ public class WifiUtils {
 	 * channel".
 	 */
 	public static int getChannelNumber(int freq) {
-		int chanel = 0;
+		int channel = 0;
 
 		switch (freq) {
 		case 2412:
-			chanel = 1;
+			channel = 1;
 			break;
 		case 2417:
-			chanel = 2;
+			channel = 2;
 			break;
 		case 2422:
-			chanel = 3;
+			channel = 3;
 			break;
 		case 2427:
-			chanel = 4;
+			channel = 4;
 			break;
 		case 2432:
-			chanel = 5;
+			channel = 5;
 			break;
 		case 2437:
-			chanel = 6;
+			channel = 6;
 			break;
 		case 2442:
-			chanel = 7;
+			channel = 7;
 			break;
 		case 2447:
-			chanel = 8;
+			channel = 8;
 			break;
 		case 2452:
-			chanel = 9;
+			channel = 9;
 			break;
 		case 2457:
-			chanel = 10;
+			channel = 10;
 			break;
 		case 2462:
-			chanel = 11;
+			channel = 11;
 			break;
 		case 2467:
-			chanel = 12;
+			channel = 12;
 			break;
 		case 2472:
-			chanel = 13;
+			channel = 13;
 			break;
 		case 2484:
-			chanel = 14;
+			channel = 14;
 			break;
 
 		// Channel numbers are not unique across bands: 3660 and 5660 both give 132, and 3680 and
 		// 5680 both give 136.
 		case 3660:
-			chanel = 132;
+			channel = 132;
 			break;
 		case 3665:
-			chanel = 133;
+			channel = 133;
 			break;
 		case 3670:
-			chanel = 134;
+			channel = 134;
 			break;
 		case 3680:
-			chanel = 136;
+			channel = 136;
 			break;
 		case 3685:
-			chanel = 137;
+			channel = 137;
 			break;
 		case 3690:
-			chanel = 138;
+			channel = 138;
 			break;
 
 		case 5180:
-			chanel = 36;
+			channel = 36;
 			break;
 		case 5200:
-			chanel = 40;
+			channel = 40;
 			break;
 		case 5220:
-			chanel = 44;
+			channel = 44;
 			break;
 		case 5240:
-			chanel = 48;
+			channel = 48;
 			break;
 		case 5260:
-			chanel = 52;
+			channel = 52;
 			break;
 		case 5280:
-			chanel = 56;
+			channel = 56;
 			break;
 		case 5300:
-			chanel = 60;
+			channel = 60;
 			break;
 		case 5320:
-			chanel = 64;
+			channel = 64;
 			break;
 		case 5500:
-			chanel = 100;
+			channel = 100;
 			break;
 		case 5520:
-			chanel = 104;
+			channel = 104;
 			break;
 		case 5540:
-			chanel = 108;
+			channel = 108;
 			break;
 		case 5560:
-			chanel = 112;
+			channel = 112;
 			break;
 		case 5580:
-			chanel = 116;
+			channel = 116;
 			break;
 		case 5600:
-			chanel = 120;
+			channel = 120;
 			break;
 		case 5620:
-			chanel = 124;
+			channel = 124;
 			break;
 		case 5640:
-			chanel = 128;
+			channel = 128;
 			break;
 		case 5660:
-			chanel = 132;
+			channel = 132;
 			break;
 		case 5680:
-			chanel = 136;
+			channel = 136;
 			break;
 		case 5700:
-			chanel = 140;
+			channel = 140;
 			break;
 		case 5745:
-			chanel = 149;
+			channel = 149;
 			break;
 		case 5765:
-			chanel = 153;
+			channel = 153;
 			break;
 		case 5785:
-			chanel = 157;
+			channel = 157;
 			break;
 		case 5805:
-			chanel = 161;
+			channel = 161;
 			break;
 		case 5825:
-			chanel = 165;
+			channel = 165;
 			break;
 		}
-		return chanel;
+		return channel;
 	}
 }

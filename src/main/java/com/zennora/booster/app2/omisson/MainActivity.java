@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements
         updateListFragment(results, isVisible);
 
         isVisible = pos == 2;
-        updateDetailFragment(results, isVisible);
+        updateChartFragment(results, isVisible);
     }
 
     private void updateListFragment(List<ScanResult> results, boolean isVisible) {
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    private void updateDetailFragment(List<ScanResult> results, boolean isVisible) {
+    private void updateChartFragment(List<ScanResult> results, boolean isVisible) {
         // The chart counts as visible only when its fragment exists. History is recorded on every
         // scan. The flag passed is the inverse of whether the chart draws it now.
         isVisible = (pagerAdapter.getChartFragment() != null && isVisible);
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public WifiScanHistory getScanSettings() {
+    public WifiScanHistory getScanHistory() {
         return networkStore;
     }
 

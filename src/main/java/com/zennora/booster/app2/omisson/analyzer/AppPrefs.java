@@ -62,13 +62,13 @@ public class AppPrefs {
     /**
      * Unknown networks default to enabled, and that default is written to prefs right away.
      */
-    public boolean isNetworkEnabled(String ssid) {
+    public boolean isNetworkEnabled(String networkKey) {
         boolean res;
-        if (networkCache.containsKey(ssid)) {
-            res = networkCache.get(ssid);
+        if (networkCache.containsKey(networkKey)) {
+            res = networkCache.get(networkKey);
         } else {
             SharedPreferences prefs = getPrefs();
-            String key = "network_" + ssid;
+            String key = "network_" + networkKey;
             if (prefs.contains(key)) {
                 res = prefs.getBoolean(key, true);
             } else {
@@ -77,7 +77,7 @@ public class AppPrefs {
                 editor.putBoolean(key, res);
                 editor.apply();
             }
-            networkCache.put(ssid, res);
+            networkCache.put(networkKey, res);
         }
 
         return res;
@@ -107,14 +107,14 @@ public class AppPrefs {
     /**
      * Keys use the same "router_mac_" prefix that getRouterVendor reads.
      */
-    void cacheVendor(String address, String res) {
+    void cacheVendor(String address, String vendor) {
         if (context != null) {
             SharedPreferences.Editor editor = getPrefs().edit();
-            editor.putString("router_mac_" + address, res);
+            editor.putString("router_mac_" + address, vendor);
             editor.apply();
         }
 
-        routerMacCache.put(address, res);
+        routerMacCache.put(address, vendor);
     }
 
     public static boolean shouldShowRateDialog(Context ctx) {

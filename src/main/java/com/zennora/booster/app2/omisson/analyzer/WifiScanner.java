@@ -14,7 +14,7 @@ public class WifiScanner {
     /**
      * Set while a call to {@link #toggleScanning(AppCompatActivity)} is waiting for the location permission.
      */
-    private boolean scanning = false;
+    private boolean permissionPending = false;
 
     /**
      * Bound to the looper of the creating thread, so create the scanner on a thread that has one.
@@ -61,15 +61,15 @@ public class WifiScanner {
 
         // If permission is already granted, scanning starts and the flag clears at once. Otherwise
         // it stays set until the next call.
-        if (scanning == false) {
-            scanning = true;
+        if (!permissionPending) {
+            permissionPending = true;
             // request permissions
             if (PermissionHelper.requestLocationPermission(act)) {
                 startScanning(act);
-                scanning = false;
+                permissionPending = false;
             }
         } else {
-            scanning = false;
+            permissionPending = false;
         }
     }
 

@@ -156,34 +156,34 @@ public class ChartFragment extends Fragment {
 
     @OnClick(R.id.btn_pick_networks)
     public void onBtnPickNetworksClick(View v) {
-        WifiScanHistory history = host.getScanSettings();
+        WifiScanHistory history = host.getScanHistory();
         ArrayList selectedIndices = new ArrayList();
         // Both arrays are sized from getNetworkCount, which must match the number of entries or
         // the loop overruns or leaves nulls.
         String[] ssids = new String[history.getNetworkCount()];
-        String[] bssids = new String[history.getNetworkCount()];
+        String[] networkKeys = new String[history.getNetworkCount()];
         int index = 0;
         for (Map.Entry<String, WifiNetwork> e : history.getEntries()) {
             ssids[index] = e.getValue().ssid;
-            // BSSIDs are kept parallel to the SSIDs so picked positions can be mapped back to
-            // their keys.
-            bssids[index] = e.getKey();
+            // Keys are kept parallel to the SSIDs so picked positions can be mapped back to
+            // their networks.
+            networkKeys[index] = e.getKey();
             if (dataManager.isNetworkEnabled(e.getKey())) {
                 selectedIndices.add(index);
             }
             index++;
         }
 
-        showNetworkPicker(ssids, bssids, selectedIndices);
+        showNetworkPicker(ssids, networkKeys, selectedIndices);
     }
 
-    private void showNetworkPicker(String[] ssids, String[] bssids, ArrayList selectedIndices) {
+    private void showNetworkPicker(String[] ssids, String[] networkKeys, ArrayList selectedIndices) {
         new MaterialDialog.Builder(getContext())
                 .title(R.string.dlg_pick_networks_title)
                 .items(ssids)
                 .itemsCallbackMultiChoice(
                         (Integer[]) selectedIndices.toArray(new Integer[selectedIndices.size()]),
-                        new ChartSelectionListener(this, bssids))
+                        new ChartSelectionListener(this, networkKeys))
                 .positiveText(R.string.dlg_ok)
                 .show();
     }

@@ -6,5 +6,5 @@ import com.zennora.booster.app2.omisson.analyzer.WifiScanHistory;
  * Chart hosts also supply a WifiScanHistory on top of WifiHost.
  */
 public interface ChartHost extends WifiHost {
-    WifiScanHistory getScanSettings();
+    WifiScanHistory getScanHistory();
 }

@@ -4,18 +4,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 class ChartSelectionListener implements MaterialDialog.ListCallbackMultiChoice {
     final ChartFragment fragment;
-    final String[] selectedItems;
+    final String[] networkKeys;
 
-    ChartSelectionListener(final ChartFragment fragment, final String[] selectedItems) {
+    ChartSelectionListener(final ChartFragment fragment, final String[] networkKeys) {
         this.fragment = fragment;
-        this.selectedItems = selectedItems;
+        this.networkKeys = networkKeys;
     }
 
     @Override
     public boolean onSelection(MaterialDialog dialog, Integer[] selectedIndexes, CharSequence[] selectedNetworks) {
-        // Indexes map into selectedItems, and the dialog's labels are ignored. Returning true
+        // Indexes map into networkKeys, and the dialog's labels are ignored. Returning true
         // accepts the selection.
-        this.fragment.dataManager.applySelection(this.selectedItems, selectedIndexes);
+        this.fragment.dataManager.applySelection(this.networkKeys, selectedIndexes);
         return true;
     }
 }

@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements
     // ScanResultListener
 
     @Override
-    public void onScanResults(List results) {
+    public void onScanResults(List<ScanResult> results) {
         // Tab 1 is the network list and tab 2 is the chart. Each is told whether it is the
         // selected tab.
         int pos = tabLayout.getSelectedTabPosition();

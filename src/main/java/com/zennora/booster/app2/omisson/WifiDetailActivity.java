@@ -101,8 +101,8 @@ public class WifiDetailActivity extends AppCompatActivity
     // ScanResultListener
 
     @Override
-    public void onScanResults(List scanResults) {
-        for (ScanResult sr : (List<ScanResult>) scanResults) {
+    public void onScanResults(List<ScanResult> scanResults) {
+        for (ScanResult sr : scanResults) {
             // Both BSSID and SSID must match, and the first match wins. With no match the "network
             // lost" text replaces the donut.
             if (sr.BSSID.equals(scanResult.BSSID) && sr.SSID.equals(scanResult.SSID)) {

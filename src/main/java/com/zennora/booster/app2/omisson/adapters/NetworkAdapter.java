@@ -31,14 +31,14 @@ import java.util.List;
  */
 public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHolder> {
 
-	private List networks;
+	private List<ScanResult> networks;
 	final NetworkListListener listener;
 	WifiInfo connectedNetwork;
 	/**
 	 * Maps each SSID@BSSID-frequency key to the first level seen for it. ScanResultComparator only
 	 * adds missing keys, so sorting keeps that first level across refreshes.
 	 */
-	final HashMap signalLevels;
+	final HashMap<String, Integer> signalLevels;
 	final AppPrefs vendorLookup;
 	private final Comparator comparator = new ScanResultComparator(this);
 	final Context context;
@@ -48,17 +48,16 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 	public NetworkAdapter(Context context, NetworkListListener listener) {
 		this.context = context;
 		this.listener = listener;
-		this.networks = new ArrayList();
-		this.signalLevels = new HashMap();
+		this.networks = new ArrayList<>();
+		this.signalLevels = new HashMap<>();
 
 		this.vendorLookup = new AppPrefs(this.context);
 	}
 
 	/**
-	 * The list is kept without a copy and sorted in place, so the caller's list is reordered. It
-	 * must hold only ScanResult objects, because bindHolder casts them.
+	 * The list is kept without a copy and sorted in place, so the caller's list is reordered.
 	 */
-	public void setNetworks(List list, WifiInfo connectedNetwork) {
+	public void setNetworks(List<ScanResult> list, WifiInfo connectedNetwork) {
 		this.networks = list;
 		this.connectedNetwork = connectedNetwork;
 
@@ -90,7 +89,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 	}
 
 	public void bindHolder(ViewHolder holder, int position) {
-		ScanResult scanResult = (ScanResult) this.networks.get(position);
+		ScanResult scanResult = this.networks.get(position);
 		holder.bind(scanResult);
 	}
 

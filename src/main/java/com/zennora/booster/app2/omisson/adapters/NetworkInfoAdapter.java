@@ -27,10 +27,10 @@ import java.util.Locale;
 public class NetworkInfoAdapter extends
   RecyclerView.Adapter<NetworkInfoAdapter.ViewHolder> {
 
-	private final ArrayList rows;
+	private final ArrayList<String[]> rows;
 
 	public NetworkInfoAdapter() {
-		this.rows = new ArrayList();
+		this.rows = new ArrayList<>();
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class NetworkInfoAdapter extends
 		if (rows == null || rows.size() == 0)
 			return;
 
-		((String[]) rows.get(0))[1] = String.format("%d dBm", signal);
+		rows.get(0)[1] = String.format("%d dBm", signal);
 		notifyItemChanged(0);
 	}
 
@@ -136,7 +136,7 @@ public class NetworkInfoAdapter extends
 	}
 
 	public void bindHolder(ViewHolder holder, int position) {
-		String[] keyValue = (String[]) this.rows.get(position);
+		String[] keyValue = this.rows.get(position);
 		holder.bind(keyValue);
 	}
 

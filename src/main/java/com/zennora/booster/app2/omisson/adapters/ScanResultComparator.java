@@ -31,7 +31,7 @@ class ScanResultComparator implements Comparator {
      */
     private int getSortLevel(ScanResult scanResult) {
         String key = buildKey(scanResult);
-        Integer storedLevel = (Integer) this.adapter.signalLevels.get(key);
+        Integer storedLevel = this.adapter.signalLevels.get(key);
 
         if (storedLevel == null) {
             this.adapter.signalLevels.put(key, scanResult.level);

@@ -117,8 +117,8 @@ public class ChartFragment extends Fragment {
      * counts enabled networks only, so colours stay consecutive. The scan count goes up once per
      * call, after the loop.
      */
-    private ArrayList buildDataSets(WifiScanHistory scanHistory) {
-        ArrayList dataSets = new ArrayList();
+    private ArrayList<LineDataSet> buildDataSets(WifiScanHistory scanHistory) {
+        ArrayList<LineDataSet> dataSets = new ArrayList<>();
 
         int networkIndex = 0;
 
@@ -157,7 +157,7 @@ public class ChartFragment extends Fragment {
     @OnClick(R.id.btn_pick_networks)
     public void onBtnPickNetworksClick(View v) {
         WifiScanHistory history = host.getScanHistory();
-        ArrayList selectedIndices = new ArrayList();
+        ArrayList<Integer> selectedIndices = new ArrayList<>();
         // Both arrays are sized from getNetworkCount, which must match the number of entries or
         // the loop overruns or leaves nulls.
         String[] ssids = new String[history.getNetworkCount()];
@@ -177,12 +177,12 @@ public class ChartFragment extends Fragment {
         showNetworkPicker(ssids, networkKeys, selectedIndices);
     }
 
-    private void showNetworkPicker(String[] ssids, String[] networkKeys, ArrayList selectedIndices) {
+    private void showNetworkPicker(String[] ssids, String[] networkKeys, ArrayList<Integer> selectedIndices) {
         new MaterialDialog.Builder(getContext())
                 .title(R.string.dlg_pick_networks_title)
                 .items(ssids)
                 .itemsCallbackMultiChoice(
-                        (Integer[]) selectedIndices.toArray(new Integer[selectedIndices.size()]),
+                        selectedIndices.toArray(new Integer[selectedIndices.size()]),
                         new ChartSelectionListener(this, networkKeys))
                 .positiveText(R.string.dlg_ok)
                 .show();

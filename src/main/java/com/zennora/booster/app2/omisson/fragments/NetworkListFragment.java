@@ -1,6 +1,7 @@
 package com.zennora.booster.app2.omisson.fragments;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class NetworkListFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    public void showNetworks(List nets) {
+    public void showNetworks(List<ScanResult> nets) {
         WifiManager manager = host == null ? null : host.getWifiManager();
         // Uses the same connection rule as BoosterFragment. With no host, the manager is null and
         // so is connectedInfo.

@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements
 
         scanner = new WifiScanner(700L, this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setupDrawer(toolbar);
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     private void setupDrawer(Toolbar toolbar) {
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNavView = (NavigationView) findViewById(R.id.navigation_view);
+        mDrawer = findViewById(R.id.drawer_layout);
+        mNavView = findViewById(R.id.navigation_view);
         mNavView.inflateHeaderView(R.layout.drawer_header);
         mNavView.setNavigationItemSelectedListener(new DrawerItemListener(this));
 
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     private void setupViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         // Keeps up to four pages on each side alive, so the pager can reach the list and chart
         // fragments even while they are off-screen.
         viewPager.setOffscreenPageLimit(4);
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements
 
 
         // link the tabs with the pager
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

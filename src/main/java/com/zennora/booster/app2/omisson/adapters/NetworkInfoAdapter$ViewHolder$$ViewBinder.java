@@ -1,7 +1,5 @@
 package com.zennora.booster.app2.omisson.adapters;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -10,8 +8,8 @@ import com.zennora.booster.app2.omisson.R;
 public class NetworkInfoAdapter$ViewHolder$$ViewBinder implements ViewBinder<NetworkInfoAdapter.ViewHolder> {
   @Override
   public void bind(Finder finder, NetworkInfoAdapter.ViewHolder target, Object source) {
-      target.mTxTitle = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
-      target.mTxText = finder.castView((View) finder.findRequiredView(source, R.id.text, "field 'mTxText'"), R.id.text, "field 'mTxText'");
+      target.mTxTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
+      target.mTxText = finder.castView(finder.findRequiredView(source, R.id.text, "field 'mTxText'"), R.id.text, "field 'mTxText'");
   }
 
   @Override

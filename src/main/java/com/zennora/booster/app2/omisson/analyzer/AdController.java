@@ -44,7 +44,7 @@ public class AdController {
     }
 
     private void setUpBanner(Activity activity) {
-        AdView adView = (AdView) activity.findViewById(R.id.ad_view);
+        AdView adView = activity.findViewById(R.id.ad_view);
         adView.setAdListener(new BannerAdListener(this, adView));
         adView.loadAd(buildAdRequest());
     }

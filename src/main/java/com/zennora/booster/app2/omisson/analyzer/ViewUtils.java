@@ -32,7 +32,7 @@ public class ViewUtils {
      * the arrow drawable loads.
      */
     public static Toolbar setupToolbar(AppCompatActivity activity, int toolbarId, boolean backEnabled, @Nullable Integer subtitleRes) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(toolbarId);
+        Toolbar toolbar = activity.findViewById(toolbarId);
         activity.setSupportActionBar(toolbar);
 
         if (backEnabled) {

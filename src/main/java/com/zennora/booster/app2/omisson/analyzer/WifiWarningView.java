@@ -27,9 +27,9 @@ public class WifiWarningView {
 	 * content shows until setNoNetworks or checkWifiState says otherwise.
 	 */
 	public WifiWarningView(View warningLayout, View contentView, WifiManagerProvider wifiManagerProvider) {
-		this.warningLayout = (LinearLayout) warningLayout.findViewById(R.id.layout_wifi_warning);
-		this.warningText = (TextView) warningLayout.findViewById(R.id.wifiWarning_text);
-		this.warningButton = (Button) warningLayout.findViewById(R.id.wifiWarning_button);
+		this.warningLayout = warningLayout.findViewById(R.id.layout_wifi_warning);
+		this.warningText = warningLayout.findViewById(R.id.wifiWarning_text);
+		this.warningButton = warningLayout.findViewById(R.id.wifiWarning_button);
 		this.warningButton.setOnClickListener(new WifiEnableClickListener(this));
 
 		this.contentView = contentView;

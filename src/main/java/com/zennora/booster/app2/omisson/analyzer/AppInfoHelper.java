@@ -31,11 +31,11 @@ public class AppInfoHelper {
 
 	public static void sendFeedback(Context context) {
 		// The rfc822 type limits the chooser to mail apps.
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("message/rfc822");
-		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{
 				context.getString(R.string.app_email)});
-		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " feedback");
+		intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " feedback");
 
 		try {
 			// If no app can take the intent, a toast is shown instead of a crash.
